@@ -1,0 +1,636 @@
+package app.soccer;
+
+import com.jarbull.efw.manager.EMidlet;
+import com.jarbull.efw.manager.ag;
+import com.jarbull.efw.manager.t;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.AnimatedSprite;
+import unnamed.CanvasManager;
+import unnamed.FontManager;
+import unnamed.GameState;
+import unnamed.ImageManager;
+import unnamed.MatchTimer;
+import unnamed.NumberDisplay;
+import unnamed.ResourceCache;
+import unnamed.ScreenManager;
+import unnamed.ScreenSize;
+import unnamed.SettingRecord;
+import unnamed.SoundPlayer;
+import unnamed.SpriteLayer;
+
+/**
+ * Drives two screens chosen by ScreenManager. Screen 0 is the menu where a ball and then a map are
+ * picked; screen 1 is the match.
+ */
+public final class GameScreen extends t {
+
+	private boolean initialized = false;
+
+    private SpriteLayer gameLayer, levelLayer, menuLayer, endLayer, mainLayer, hudLayer;
+	
+	private AnimatedSprite cloudSprite1,cloudSprite2,
+            flagSprite1,flagSprite2,
+            pfsSprite4a, pfsSprite4b,
+            pfsSprite5a, pfsSprite5b,
+            buttonLeft,buttonRight,
+            buttonSmallA,buttonSmallB,
+            shadowSprite;
+    
+	private MatchTimer timer;
+    
+    private boolean startWhistle;
+        
+	private boolean endGameFlag;
+        
+        private boolean gameOver;
+        
+        private boolean firstRound;
+        
+        private static FootballerSprite footballerSprite;
+        
+        private BallAnimation ballAnimation;
+
+	private MapSelectorSprite menuBallAnimation;
+
+	private BallKickController scoreboard;
+        
+        private LevelBuilder gameLogic;
+        
+ 	private int introTicks, fadeTicks,startDelay;
+
+	private NumberDisplay scoreDigits, timeDigits;
+        
+        
+	/**
+	 * Rebuilds the state for the current screen only when code is non-negative; negative codes
+	 * just reach super.a. The superclass call comes last, after the fields are set.
+	 */
+	public final void a(int code) {
+
+		if (code >= 0) {
+                    
+            GameState.ballInFlight = false;
+            GameState.selectingMap = false;
+		
+            // Both counters restart at 15 ticks. introTicks gates key handling on the menu, and
+            // fadeTicks counts down during map selection.
+            introTicks = fadeTicks = 15;
+            
+            GameScreen gameScreen = this;
+			// A non-null timer means a match was set up earlier in the same branch that creates
+			// scoreboard. Its score is therefore saved before the state is rebuilt.
+			if (timer != null) {
+                                
+                                saveLevelScore(1, gameScreen.scoreboard.getScore());
+			}
+			GameState.paused = false;
+                        if (ScreenManager.getInstance().getCurrentScreen()==0) {
+                            GameState.mapChosen = false;
+                            
+                            gameScreen.mainLayer = new SpriteLayer();
+                            
+                            gameScreen.menuLayer = new SpriteLayer();
+                            
+                            gameScreen.ballAnimation = new BallAnimation(gameScreen.menuLayer);
+                            
+                            gameScreen.ballAnimation.setFrame(0);
+                            
+                            // Every image named here must already be loaded, because its width and
+                            // height are read right away.
+                            gameScreen.cloudSprite1 = new AnimatedSprite("/pictures/pfs1.png",
+							ImageManager.getInstance().getImage("/pictures/pfs1.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/pfs1.png").getHeight());
+                            
+                            gameScreen.cloudSprite2 = new AnimatedSprite("/pictures/pfs2.png",
+							ImageManager.getInstance().getImage("/pictures/pfs2.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/pfs2.png").getHeight());
+                            
+                            gameScreen.flagSprite1 = new AnimatedSprite("/pictures/pfs3.png",
+							ImageManager.getInstance().getImage("/pictures/pfs3.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/pfs3.png").getHeight());
+                            
+                            gameScreen.flagSprite2 = new AnimatedSprite("/pictures/pfs3.png",
+							ImageManager.getInstance().getImage("/pictures/pfs3.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/pfs3.png").getHeight());
+                            
+                            // pfs4.png holds two frames side by side (width halved), while
+                            // pfs5.png below stacks two frames vertically (height halved).
+                            gameScreen.pfsSprite4a = new AnimatedSprite("/pictures/pfs4.png",
+							ImageManager.getInstance().getImage("/pictures/pfs4.png").getWidth()/2,
+							ImageManager.getInstance().getImage("/pictures/pfs4.png").getHeight());
+                            gameScreen.pfsSprite4a.showFrame(1);
+                            
+                            gameScreen.pfsSprite4b = new AnimatedSprite("/pictures/pfs4.png",
+							ImageManager.getInstance().getImage("/pictures/pfs4.png").getWidth()/2,
+							ImageManager.getInstance().getImage("/pictures/pfs4.png").getHeight());
+                            gameScreen.pfsSprite4b.showFrame(0);
+                            
+                            gameScreen.pfsSprite5a = new AnimatedSprite("/pictures/pfs5.png",
+							ImageManager.getInstance().getImage("/pictures/pfs5.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/pfs5.png").getHeight()/2);
+                            gameScreen.pfsSprite5a.showFrame(0);
+                            
+                            gameScreen.pfsSprite5b = new AnimatedSprite("/pictures/pfs5.png",
+							ImageManager.getInstance().getImage("/pictures/pfs5.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/pfs5.png").getHeight()/2);
+                            gameScreen.pfsSprite5b.showFrame(1);
+                            
+                            gameScreen.buttonLeft = new AnimatedSprite("/pictures/Button1.png",
+							ImageManager.getInstance().getImage("/pictures/Button1.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/Button1.png").getHeight());
+                            
+                            gameScreen.buttonRight = new AnimatedSprite("/pictures/Button1.png",
+							ImageManager.getInstance().getImage("/pictures/Button1.png").getWidth(),
+							ImageManager.getInstance().getImage("/pictures/Button1.png").getHeight());
+                            
+                            gameScreen.buttonSmallB = new AnimatedSprite("/pictures/Buttons.png",
+							ImageManager.getInstance().getImage("/pictures/Buttons.png").getWidth() /2,
+							ImageManager.getInstance().getImage("/pictures/Buttons.png").getHeight());
+                            gameScreen.buttonSmallB.showFrame(1);
+                            
+                            gameScreen.buttonSmallA = new AnimatedSprite("/pictures/Buttons.png",
+							ImageManager.getInstance().getImage("/pictures/Buttons.png").getWidth() /2,
+							ImageManager.getInstance().getImage("/pictures/Buttons.png").getHeight());
+                            gameScreen.buttonSmallA.showFrame(1);
+                            gameScreen.buttonSmallA.setTransform(2);
+                            
+                            gameScreen.buttonSmallA.setPosition(17, 166);
+                            gameScreen.buttonSmallB.setPosition(184, 166);
+                            
+                            gameScreen.buttonLeft.setPosition(0, 160);
+                            gameScreen.buttonRight.setTransform(2);
+                            // Uses the same transform as buttonSmallA and sits flush with the
+                            // right edge. On a 240 px screen with a 40 px button, x is 200.
+                            gameScreen.buttonRight.setPosition(ScreenSize.getInstance().getWidth() - gameScreen.buttonLeft.getWidth(), 160);
+                            
+                            gameScreen.cloudSprite1.setPosition(56, 44);
+                            gameScreen.cloudSprite2.setPosition(90, 66);
+                            gameScreen.flagSprite1.setPosition(54, 0);
+                            gameScreen.flagSprite2.setPosition(175, 0);
+                            gameScreen.pfsSprite4a.setPosition(200, 29);
+                            gameScreen.pfsSprite4b.setPosition(33, 23);
+                            gameScreen.pfsSprite5a.setPosition(39, 23);
+                            gameScreen.pfsSprite5b.setPosition(33, 88);
+                            
+                            gameScreen.mainLayer.append(gameScreen.flagSprite1);
+                            gameScreen.mainLayer.append(gameScreen.flagSprite2);
+                            gameScreen.mainLayer.append(gameScreen.pfsSprite4a);
+                            gameScreen.mainLayer.append(gameScreen.pfsSprite4b);
+                            gameScreen.mainLayer.append(gameScreen.pfsSprite5a);
+                            gameScreen.mainLayer.append(gameScreen.pfsSprite5b);
+                            gameScreen.mainLayer.append(gameScreen.buttonSmallA);
+                            gameScreen.mainLayer.append(gameScreen.buttonSmallB);
+                            gameScreen.mainLayer.append(gameScreen.buttonRight);
+                            gameScreen.mainLayer.append(gameScreen.buttonLeft);
+                            gameScreen.mainLayer.append(gameScreen.cloudSprite1);
+                            gameScreen.mainLayer.append(gameScreen.cloudSprite2);
+                            
+                            
+                            gameScreen.endLayer = new SpriteLayer();
+                            
+                            // The map picker lives in endLayer. a(Graphics) paints it only while a
+                            // map is being selected, at offset (63, 100).
+                            gameScreen.menuBallAnimation = new MapSelectorSprite(gameScreen.endLayer);
+                            gameScreen.menuBallAnimation.selectMap(0);    
+                        }
+                        else if (ScreenManager.getInstance().getCurrentScreen()==1) {
+                                // Ten ticks must pass before any key can start the match timer in
+                                // handleKeys().
+                                gameScreen.startDelay=10;
+								gameScreen.firstRound = true;
+								
+								gameScreen.gameLayer = new SpriteLayer();
+								gameScreen.levelLayer = new SpriteLayer();
+								gameScreen.hudLayer = new SpriteLayer();
+								// footballerSprite is static, so this assignment is shared by
+								// every GameScreen instance.
+								gameScreen.footballerSprite = new FootballerSprite(gameScreen.gameLayer);
+								gameScreen.scoreDigits = new NumberDisplay(gameScreen.levelLayer);
+								gameScreen.scoreDigits
+										.setDigitImage("/pictures/numbers.png");
+								gameScreen.timeDigits = new NumberDisplay(gameScreen.levelLayer);
+								gameScreen.timeDigits
+										.setDigitImage("/pictures/numbers2.png");
+								gameScreen.scoreboard = new BallKickController(gameScreen.levelLayer,
+												gameScreen.footballerSprite);
+								gameScreen.scoreboard.setScoreListener(gameScreen.scoreDigits);
+								gameScreen.scoreboard.setPointsListener(gameScreen.timeDigits);
+                                                                GameState.level = 1;
+								GameState.stage = 1;
+								gameScreen.timer = new MatchTimer(10, 1, 7, 9, 90);
+								// The timer stays paused until handleKeys() sees a key after
+								// startDelay has reached 0.
+								gameScreen.timer.setPaused(true);
+								gameScreen.levelLayer.append(gameScreen.timer.getSprite());
+								gameScreen.gameLogic = new LevelBuilder(gameScreen.hudLayer);
+                                gameScreen.shadowSprite = new AnimatedSprite("/pictures/Shadow.png",
+                                                            ImageManager.getInstance().getImage("/pictures/Shadow.png").getWidth(),
+                                                            ImageManager.getInstance().getImage("/pictures/Shadow.png").getHeight());
+                                                                
+								// Centres the shadow under the footballer, 10 px above its bottom
+								// edge. Footballer x 100, width 40 and shadow width 30 give x =
+								// 100 + 20 - 15 = 105.
+								gameScreen.shadowSprite.setPosition(gameScreen.footballerSprite.getX()+gameScreen.footballerSprite.getWidth()/2-gameScreen.shadowSprite.getWidth()/2, 
+                                                                                        gameScreen.footballerSprite.getY()+gameScreen.footballerSprite.getHeight()-10);                                                                
+							}
+                            // Set for any current screen, even one neither branch handles.
+                            // Painting and ticking do nothing until it is set.
+                            gameScreen.initialized=true;
+                       
+		}
+		super.a(code);
+	}
+
+    /**
+     * Key codes come in pairs that trigger the same action. On screen 1, unless the game is over,
+     * pairs 202/221, 204/223 and 206/224 pass 1, 0 and 2 to checkKickHit and return.
+     */
+    public final void b(int key) {
+		super.b(key);
+		switch (key) {
+                    case 202:
+                    case 221: {
+                        if (ScreenManager.getInstance().getCurrentScreen() == 1 && !gameOver) {
+                            scoreboard.checkKickHit(1);
+                            return;
+                        }
+                        break;
+                    }
+                    case 204:
+                    case 223: {
+                        if (ScreenManager.getInstance().getCurrentScreen() == 0) {
+                            if (!GameState.selectingMap) {
+                                // Wraps below 0 back to 3, giving four balls that match the cases
+                                // in BallAnimation.setFrame().
+                                if (--GameState.ballIndex == -1) {
+                                    GameState.ballIndex = 3;
+                                }
+                                buttonSmallA.showFrame(1);
+                                ballAnimation.setFrame(GameState.ballIndex);
+                            } else if (GameState.selectingMap) {
+                                // Wraps below 0 back to 3, giving four maps that match
+                                // LevelBuilder.build() cases 0 to 3.
+                                if (--GameState.mapIndex == -1) {
+                                    GameState.mapIndex = 3;
+                                }
+                                buttonSmallA.showFrame(1);
+                                menuBallAnimation.selectMap(GameState.mapIndex);                                
+                            }
+                        }
+                        if (ScreenManager.getInstance().getCurrentScreen() == 1 && !gameOver) {
+                            scoreboard.checkKickHit(0);
+                            return;
+                        }
+                        break;
+                    }
+                    case 205:
+                    case 225: {
+                        if (ScreenManager.getInstance().getCurrentScreen() == 0) {
+                            // The first press on the menu only enters map selection; the next
+                            // press confirms the map.
+                            if (!GameState.selectingMap) {
+                                GameState.selectingMap = true;
+                                return;
+                            }
+                            // mapChosen makes the confirmation run once. Later presses on the menu
+                            // fall through to the break and do nothing.
+                            if (!GameState.mapChosen) {
+                                GameState.mapChosen = true;
+                                com.jarbull.efw.manager.a request;
+                                request = new com.jarbull.efw.manager.a(
+                                        this, "SETCURRENTLEVEL", "1");
+                                request.a();
+                                // Unloads the menu images only if the request has already switched
+                                // to screen 1; otherwise they stay loaded.
+                                if (ScreenManager.getInstance().getCurrentScreen() == 1) {
+                                    ImageManager.getInstance().unloadImage("/pictures/BallAnimation.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/BallAnimation1.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/BallAnimation2.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/BallAnimation3.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/pfs1.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/pfs2.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/pfs3.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/pfs4.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/pfs5.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/Button1.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/Buttons.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/Fon1.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/Fon2.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/selectMap1.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/selectMap2.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/selectMap3.png");
+                                            ImageManager.getInstance().unloadImage("/pictures/selectMap4.png");                                            					
+                                    }
+                                return;
+                            }
+                            break;
+                        }
+                        if (ScreenManager.getInstance().getCurrentScreen() == 1) {
+                                // A press while the timer still reads 90 queues the start whistle,
+                                // which plays on the next b() tick.
+                                if (timer.getTimeLeft() == 90) {
+                                        startWhistle = true;
+                                }
+                                // After time runs out (-1), a press ends the game only if no ball
+                                // is in flight. b() then saves the score and opens the end menu.
+                                if (timer.getTimeLeft() == -1
+                                                && timer != null) {
+                                        if (!GameState.ballInFlight) {
+                                                endGameFlag = true;
+                                        }
+                                }
+                        }
+                        break;
+                    }
+                    case 206:
+                    case 224: {
+                        if (ScreenManager.getInstance().getCurrentScreen() == 0) {
+                            if (!GameState.selectingMap) {
+                                // Wraps past 3 back to 0, the same four-value range as the
+                                // decrement above.
+                                if (++GameState.ballIndex == 4) {
+                                    GameState.ballIndex = 0;
+                                }
+                                buttonSmallB.showFrame(0);
+                                ballAnimation.setFrame(GameState.ballIndex);
+                            } else if (GameState.selectingMap) {
+                                // Wraps past 3 back to 0, keeping mapIndex within the four built
+                                // maps.
+                                if (++GameState.mapIndex == 4) {
+                                    GameState.mapIndex = 0;
+                                }
+                                buttonSmallB.showFrame(0);
+                                menuBallAnimation.selectMap(GameState.mapIndex);
+                                
+                            }
+                        }
+                        if (ScreenManager.getInstance().getCurrentScreen() == 1 && !gameOver) {
+                            scoreboard.checkKickHit(2);
+                            return;
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+	       }
+	}
+
+    /**
+     * Polls the held-key bitmask rather than key events. It is called from painting, twice per
+     * frame during map selection and again from b() while the ball flies, so its effects can apply
+     * more than once per frame.
+     */
+    private void handleKeys() {
+        int kmp = CanvasManager.getInstance().getCanvas().getKeyStates();
+
+        if (ScreenManager.getInstance().getCurrentScreen() == 1) {
+            // Any held key starts and unpauses the timer once startDelay has run out. This repeats
+            // on every call while a key is held.
+            if (kmp != 0) {
+                if (startDelay <= 0) {
+                    timer.start();
+                    timer.setPaused(false);
+                }
+            }
+        }
+	// On the menu, keys are ignored until introTicks counts down to 0. On other screens they are
+	// always read.
+	if (introTicks <= 0 || ScreenManager.getInstance().getCurrentScreen() != 0) {
+            // Bits 4 and 32 only light the matching small button and end processing, so they
+            // override bit 256 when pressed with it.
+            if ((kmp & 4) != 0) {
+                buttonSmallA.showFrame(1);                
+                return;
+            } else if ((kmp & 32) != 0) {
+                buttonSmallB.showFrame(1);
+                return;                
+            }
+            
+            // A kick starts on bit 256 only when bits 2 and 64 are clear, on screen 1, and when
+            // neither a kick nor a flight is under way.
+            if ((kmp & 2) == 0 && (kmp & 64) == 0) {
+                if ((kmp & 256) != 0) {
+                    if (ScreenManager.getInstance().getCurrentScreen()==1) {
+                        if (!GameState.kickStarted) {
+                            if (!GameState.ballInFlight) {
+                                GameState.kickStarted = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops the references for whichever screen is current. On screen 1 the timer must exist, and
+     * ballIndex and mapIndex return to 0 for the next menu visit.
+     */
+    public final void a() {
+        if (ScreenManager.getInstance().getCurrentScreen() == 0) {
+            menuLayer = null;
+            mainLayer = null;            
+        }
+        if (ScreenManager.getInstance().getCurrentScreen() == 1) {
+            endLayer = null;
+            levelLayer = null;
+            gameLayer = null;
+            scoreDigits = null;
+            footballerSprite = null;
+            timer.dispose();
+            ResourceCache.getInstance().clear();
+            ballAnimation = null;
+            scoreboard = null;
+            menuBallAnimation = null;
+            GameState.ballIndex = 0;
+            GameState.mapIndex = 0;
+        }
+    }
+	
+    public final void a(Graphics graphics) {
+        // Nothing is drawn until a(int) has set up the current screen.
+        if (this.initialized) {
+            if (ScreenManager.getInstance().getCurrentScreen()==0) {
+                this.handleKeys();               
+                graphics.drawImage(ImageManager.getInstance().getImage("/pictures/Fon1.png"), 65, 123, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(ImageManager.getInstance()
+                                                .getImage("/pictures/Fon2.png"), 0, 194, Graphics.TOP | Graphics.LEFT);
+                if (!GameState.selectingMap) {
+                    this.mainLayer.paint(graphics, 0, 0);                    
+                    this.menuLayer.paint(graphics, 0, 0);
+                    buttonSmallA.showFrame(0);
+                    buttonSmallB.showFrame(0);
+                } else if (GameState.selectingMap) {
+                    if (fadeTicks>0) {
+                        fadeTicks--;
+                    }
+                    this.handleKeys();
+                    this.mainLayer.paint(graphics, 0, 0);      
+                    this.endLayer.paint(graphics, 63, 100);                    
+                    buttonSmallA.showFrame(0);
+                    buttonSmallB.showFrame(0);
+                }
+            }
+            else if (ScreenManager.getInstance().getCurrentScreen()==1) {                    
+                this.handleKeys();
+                if (GameState.mapChosen) {
+                    // The chosen map's background loads lazily. On the frame it is found missing,
+                    // it is requested and the level sprites are built, and no background is drawn;
+                    // later frames draw it. build() runs again only if that image is absent.
+                    if (ImageManager.getInstance().getImage("/pictures/backgrnd240x320_" + GameState.mapIndex + ".png") == null) {
+                        ImageManager.getInstance().loadImage("/pictures/backgrnd240x320_" + GameState.mapIndex + ".png");                        
+                        this.gameLogic.build();                        
+                    } else {
+                            graphics.drawImage(ImageManager.getInstance().getImage("/pictures/backgrnd240x320_" + GameState.mapIndex + ".png"), 0,
+							                        						0, Graphics.LEFT | Graphics.TOP);
+                        
+                    }
+                }
+                // Paint order is the shadow, then the layers given to LevelBuilder and
+                // FootballerSprite, then the digits, scoreboard and timer on top.
+                this.shadowSprite.paint(graphics);
+                this.hudLayer.paint(graphics, 0, 0);
+                this.gameLayer.paint(graphics, 0, 0);
+                this.levelLayer.paint(graphics, 0, 0);
+                // While firstRound is set, the first frame with the timer at -1 only plays the
+                // long whistle and clears the flag. Later such frames set gameOver, which blocks
+                // the kick keys in b(int), and draw the end text.
+                if (timer.getTimeLeft() == -1) {
+                    if (firstRound) {
+                        SoundPlayer.getInstance().play("/res/framework/sounds/whistle_long.mid");
+                        firstRound = false;
+                    } else {
+                        GameState.ballInFlight = false;                        
+                        this.gameOver = true;
+                        FontManager.getInstance().setFont(FontManager.getInstance().getFont("forEndGame"));
+                        // Text is offset from the screen centre. On a 240×320 screen the first
+                        // line starts at (80, 100), 20 px above the next.
+                        FontManager.getInstance().drawString(graphics, "TIME IS OUT", ScreenSize.getInstance().getWidth() / 2 - 40, ScreenSize.getInstance().getHeight() / 2 - 60);
+                        FontManager.getInstance().drawString(graphics, "WATCH YOU SCORE", ScreenSize.getInstance().getWidth() / 2 - 70, ScreenSize.getInstance().getHeight() / 2 - 40);
+                        FontManager.getInstance().drawString(graphics, "PRESS FIRE KEY", ScreenSize.getInstance().getWidth() / 2 - 60, ScreenSize.getInstance().getHeight() / 2 - 20);                    
+	            }
+                } 
+            }
+        }
+    }	
+    
+    /**
+     * Per-tick update. On the menu it counts introTicks down and animates the ball until a map is
+     * chosen.
+     */
+    public final void b() {
+            if (this.initialized) {
+                if (ScreenManager.getInstance().getCurrentScreen()==0) {
+                    if (introTicks>0) {
+                        introTicks--;
+                    }
+                    if (!GameState.mapChosen) {
+                        this.ballAnimation.nextFrame();
+                    }
+                }
+                else if (ScreenManager.getInstance().getCurrentScreen()==1) {
+                    // startDelay stops at 0; handleKeys() needs it at 0 or below to start the
+                    // timer.
+                    if (startDelay>0) {
+                        startDelay--;
+                    }
+                    // Consumes the flag set by b(int), so the whistle plays once per press.
+                    if (this.startWhistle) {
+                            SoundPlayer.getInstance().play("/res/framework/sounds/whistle_long.mid");                        
+                            startWhistle = false;
+                    }
+                    // Ending saves the score, passes totalScore() to screen 0 and refreshes it,
+                    // then opens the end menu. It returns so no further game updates run this
+                    // tick.
+                    if (this.endGameFlag) {
+                        
+                            saveLevelScore(1, scoreboard.getScore());
+                            
+                            ScreenManager.getInstance().getScreen(0).setScore(totalScore());
+                            
+                            ScreenManager.getInstance().getScreen(0).refresh();
+                            
+                            com.jarbull.efw.manager.a request;
+                            request = new com.jarbull.efw.manager.a(this, "OPENMENU",
+                                                            "endGame");
+                            
+                            request.a();                        
+                            return;
+                    }
+                    if (GameState.kickStarted) {
+                            scoreboard.updateBounce();
+                            scoreboard.advanceKick();
+                    }
+                    if (scoreDigits != null) {
+                            this.scoreDigits.animate();
+                            this.scoreDigits.refresh();
+                    }
+                    if (timeDigits != null) {
+                            this.timeDigits.animate();
+                            this.timeDigits.refresh();
+                    }
+                    if (GameState.ballInFlight) {
+                            scoreboard.advanceKick();
+                            gameLogic.releaseSprites();                            
+                            this.handleKeys();
+                            scoreboard.moveBallAfterKick();
+                    }
+                    if (GameState.ballFalling) {
+                            scoreboard.advanceBallDown();
+                    }
+                    // Counts down by one per tick and stops at 0.
+                    if (GameState.cooldownTicks > 0) {
+                            GameState.cooldownTicks--;
+                    }
+                    if (GameState.footballerMoving) {
+                            footballerSprite.updateFrame();
+                            if (footballerSprite != null) {
+                                    footballerSprite.moveTowardSector();
+                                    
+                                    // Keeps the shadow under the moving footballer, using the same
+                                    // centring as at setup.
+                                    int x = footballerSprite.getX()+footballerSprite.getWidth()/2-shadowSprite.getWidth()/2;                                    
+                                    int y = footballerSprite.getY()+footballerSprite.getHeight()-10;  
+                                    shadowSprite.setPosition(x, y);
+                            }
+                    }
+                }
+            }
+
+    }
+
+    /**
+     * Keeps the best score only. It writes only when the new score is strictly greater, and a
+     * missing or non-numeric stored value counts as 0.
+     */
+    private static void saveLevelScore(int levelindex, int score) {
+        ag setting = EMidlet.getInstance().getSettings();
+        String scoreString = "scorelevel" + 1;
+        int currentScore = 0;
+        try {
+		currentScore = Integer.parseInt(setting.a(scoreString));
+        } catch (Exception e) {
+        }
+        if (score > currentScore) {
+            setting.a(new SettingRecord(scoreString, Integer.toString(score)));
+        }
+    }
+    
+    /**
+     * Sums the stored scores for keys scorelevel1 to scorelevel16. Missing or unparsable entries
+     * add nothing.
+     */
+    private static int totalScore() {
+        ag settings = EMidlet.getInstance().getSettings();
+        int total = 0;
+        for (int i = 1; i < 17; i++) {
+        try {
+            total += Integer.parseInt(settings.a("scorelevel" + i));
+        } catch (Exception e) {
+            }
+        }
+        return total;
+    }
+}

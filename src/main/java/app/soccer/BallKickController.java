@@ -5,6 +5,7 @@ import java.util.Timer;
 import unnamed.AnimatedSprite;
 import unnamed.DigitWriter;
 import unnamed.FixedPoint;
+import unnamed.GameState;
 import unnamed.GameUtils;
 import unnamed.ImageStore;
 import unnamed.LayerStage;
@@ -76,10 +77,10 @@ public final class BallKickController {
 				.getImage("/pictures/ball.png").getWidth() / 12, ImageStore.getInstance()
 				.getImage("/pictures/ball.png").getHeight());
 
-		// Model.startPose must be 0 to 3, or both frame arrays stay null. Each pose owns three
+		// GameState.ballIndex must be 0 to 3, or both frame arrays stay null. Each pose owns three
 		// frames of the 12-frame ball sheet, each listed twice so a frame lasts two ticks. It also
 		// owns seven frames of the 28-frame ball-down sheet; pose 2, for example, uses 7 to 13.
-		switch (Model.startPose) {
+		switch (GameState.ballIndex) {
 		// hangi baþý kullanýyor ise topu ordan kaldýrýp gönderir
 		case 0:
 			ballFrames = new int[] { 0, 0, 1, 1, 2, 2 };
@@ -186,7 +187,7 @@ public final class BallKickController {
 			// Relaunches the ball upward. With gravity 1 it rises 19 + 18 + ... + 1 = 190 pixels
 			// over 19 ticks before falling.
 			velocityY = -20;
-			Model.kickRequested = false;
+			GameState.kickStarted = false;
 
 			if (ballReleased) {
 				// when ball hits the ground after kick
@@ -424,7 +425,7 @@ public final class BallKickController {
 		kickAnimation.setPosition(ballSprite.getX(), ballSprite.getY());
 		kickAnimation.setVisible(true);
 
-		Model.kickRequested = false;
+		GameState.kickStarted = false;
 	}
 
 	//================================================================

@@ -12,6 +12,7 @@ import unnamed.FontManager;
 import unnamed.GameState;
 import unnamed.ImageManager;
 import unnamed.MatchTimer;
+import unnamed.Model;
 import unnamed.NumberDisplay;
 import unnamed.ResourceCache;
 import unnamed.ScreenManager;
@@ -71,7 +72,7 @@ public final class GameScreen extends t {
 
 		if (code >= 0) {
                     
-            GameState.ballInFlight = false;
+            Model.ballInFlight = false;
             GameState.selectingMap = false;
 		
             // Both counters restart at 15 ticks. introTicks gates key handling on the menu, and
@@ -337,7 +338,7 @@ public final class GameScreen extends t {
                                 // is in flight. b() then saves the score and opens the end menu.
                                 if (timer.getTimeLeft() == -1
                                                 && timer != null) {
-                                        if (!GameState.ballInFlight) {
+                                        if (!Model.ballInFlight) {
                                                 endGameFlag = true;
                                         }
                                 }
@@ -414,7 +415,7 @@ public final class GameScreen extends t {
                 if ((kmp & 256) != 0) {
                     if (ScreenManager.getInstance().getCurrentScreen()==1) {
                         if (!GameState.kickStarted) {
-                            if (!GameState.ballInFlight) {
+                            if (!Model.ballInFlight) {
                                 GameState.kickStarted = true;
                             }
                         }
@@ -502,7 +503,7 @@ public final class GameScreen extends t {
                         SoundPlayer.getInstance().play("/res/framework/sounds/whistle_long.mid");
                         firstRound = false;
                     } else {
-                        GameState.ballInFlight = false;                        
+                        Model.ballInFlight = false;                        
                         this.gameOver = true;
                         FontManager.getInstance().setFont(FontManager.getInstance().getFont("forEndGame"));
                         // Text is offset from the screen centre. On a 240×320 screen the first
@@ -571,20 +572,20 @@ public final class GameScreen extends t {
                             this.timeDigits.animate();
                             this.timeDigits.refresh();
                     }
-                    if (GameState.ballInFlight) {
+                    if (Model.ballInFlight) {
                             scoreboard.advanceKick();
                             gameLogic.releaseSprites();                            
                             this.handleKeys();
                             scoreboard.moveBallAfterKick();
                     }
-                    if (GameState.ballFalling) {
+                    if (Model.ballDownPlaying) {
                             scoreboard.advanceBallDown();
                     }
                     // Counts down by one per tick and stops at 0.
-                    if (GameState.cooldownTicks > 0) {
-                            GameState.cooldownTicks--;
+                    if (Model.kickCooldown > 0) {
+                            Model.kickCooldown--;
                     }
-                    if (GameState.footballerMoving) {
+                    if (Model.footballerMoving) {
                             footballerSprite.updateFrame();
                             if (footballerSprite != null) {
                                     footballerSprite.moveTowardSector();

@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -12,6 +13,7 @@ import org.microemu.app.Headless;
 import unnamed.CanvasManager;
 import unnamed.GameState;
 import unnamed.ImageManager;
+import unnamed.Model;
 import unnamed.ScreenManager;
 
 /**
@@ -61,6 +63,9 @@ final class Game {
 		pressAction(Canvas.FIRE);
 		waitFor(() -> ScreenManager.getInstance().getCurrentScreen() == 1 && ImageManager.getInstance()
 				.getImage("/pictures/backgrnd240x320_" + map + ".png") != null);
+		synchronized (CanvasManager.getInstance().getCanvas()) {
+			// the frame that loaded the background has built the hands once it lets the canvas go
+		}
 	}
 
 	static void waitFor(BooleanSupplier condition) {
@@ -81,15 +86,60 @@ final class Game {
 		}
 	}
 
-	/** A private field of the game's objects, read as the test needs it. */
+	/** A private field of the game's objects or of their MIDP classes. */
 	@SuppressWarnings("unchecked")
 	static <T> T field(Object owner, String name) {
 		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
+			return (T) declared(owner, name).get(owner);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	static void setField(Object owner, String name, Object value) {
+		try {
+			declared(owner, name).set(owner, value);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field declared(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				// declared further up
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/**
+	 * Bounces the ball with fire until it passes through the footballer's reach, and there presses
+	 * the key of his sector, as often as it takes to score.
+	 */
+	static void kick(GameScreen screen) {
+		BallKickController controller = field(screen, "scoreboard");
+		Sprite ball = field(controller, "ballSprite");
+		FootballerSprite footballer = BallKickController.getFootballer(controller);
+		int score = controller.getScore();
+		long end = System.currentTimeMillis() + 10000;
+		while (controller.getScore() == score) {
+			synchronized (screen) {
+				int bottom = ball.getY() + ball.getHeight();
+				if (bottom >= footballer.getY() && bottom < footballer.getY() + footballer.getHeight()) {
+					screen.b(SECTOR_KEYS[Model.sectorNumber]);
+				} else if (!GameState.kickStarted && !Model.ballInFlight) {
+					pressAction(Canvas.FIRE);
+				}
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no kick scored in 10 s");
+			}
+			sleep(1);
 		}
 	}
 }

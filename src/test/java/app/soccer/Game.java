@@ -13,6 +13,7 @@ import org.microemu.app.Headless;
 import unnamed.CanvasManager;
 import unnamed.GameState;
 import unnamed.ImageManager;
+import unnamed.MatchTimer;
 import unnamed.Model;
 import unnamed.ScreenManager;
 
@@ -68,11 +69,24 @@ final class Game {
 		}
 	}
 
+	/** Once the match's start delay is over, presses a key to start the clock, and waits for it to count. */
+	static MatchTimer startClock(GameScreen screen) {
+		waitFor(() -> Game.<Integer>field(screen, "startDelay") == 0);
+		pressAction(Canvas.DOWN);
+		MatchTimer timer = field(screen, "timer");
+		waitFor(() -> timer.getTimeLeft() < 90);
+		return timer;
+	}
+
 	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		waitFor(condition, 10);
+	}
+
+	static void waitFor(BooleanSupplier condition, int seconds) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the game did not get there in 10 s");
+				throw new AssertionError("the game did not get there in " + seconds + " s");
 			}
 			sleep(2);
 		}

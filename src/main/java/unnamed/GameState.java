@@ -16,6 +16,6 @@ public final class GameState {
 	public static int ballIndex;
 	public static boolean selectingMap;
 	public static boolean mapChosen;
-	/** Set by fire on the match and cleared when the ball bounces off the floor. */
+	/** Set by fire on the match; cleared when the ball bounces off the floor or is kicked. */
 	public static boolean kickStarted;
 }

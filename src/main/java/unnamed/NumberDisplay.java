@@ -21,7 +21,8 @@ public final class NumberDisplay extends TiledLayer implements PointsPopup {
 	}
 
 	/**
-	 * A popup on the layer. It shows nothing of itself; setDigitImage gives it its digits.
+	 * A popup on the layer. It shows nothing of itself: setDigitImage gives it digits of their own,
+	 * as MicroEmulator's TiledLayer keeps the tile set it was built with.
 	 */
 	public NumberDisplay(SpriteLayer layer) {
 		super(1, 1, Image.createImage(1, 1), 1, 1);

@@ -319,7 +319,7 @@ public final class FootballerSprite extends AnimatedSprite {
 			}
 		} 
 		else if ((Model.sectorNumber - Model.previousSectorNumber) == 1) {
-			if (getX() + stepSize <= SectorLayout.points[Model.sectorNumber][0] - getWidth() / 2) {
+			if (getX() + (stepSize << 1) <= SectorLayout.points[Model.sectorNumber][0] - getWidth() / 2) {
 				move(stepSize << 1, 0);
 				
 			} else {
@@ -328,7 +328,7 @@ public final class FootballerSprite extends AnimatedSprite {
 			}
 		} 
 		else if ((Model.sectorNumber - Model.previousSectorNumber) == -1) {
-			if (getX() - stepSize >= SectorLayout.points[Model.sectorNumber][0] - getWidth() / 2) {
+			if (getX() - (stepSize << 1) >= SectorLayout.points[Model.sectorNumber][0] - getWidth() / 2) {
 				// -stepSize << 1 evaluates to (-4) << 1 = -8, since unary minus binds before the
 				// shift.
 				move(-stepSize << 1, 0);			

@@ -201,6 +201,7 @@ public final class GameScreen extends t {
                                 // handleKeys().
                                 gameScreen.startDelay=10;
 								gameScreen.firstRound = true;
+								gameScreen.endGameFlag = gameScreen.gameOver = false;
 								
 								gameScreen.gameLayer = new SpriteLayer();
 								gameScreen.levelLayer = new SpriteLayer();
@@ -354,7 +355,7 @@ public final class GameScreen extends t {
                                 if (++GameState.ballIndex == 4) {
                                     GameState.ballIndex = 0;
                                 }
-                                buttonSmallB.showFrame(0);
+                                buttonSmallB.showFrame(1);
                                 ballAnimation.setFrame(GameState.ballIndex);
                             } else if (GameState.selectingMap) {
                                 // Wraps past 3 back to 0, keeping mapIndex within the four built
@@ -362,7 +363,7 @@ public final class GameScreen extends t {
                                 if (++GameState.mapIndex == 4) {
                                     GameState.mapIndex = 0;
                                 }
-                                buttonSmallB.showFrame(0);
+                                buttonSmallB.showFrame(1);
                                 menuBallAnimation.selectMap(GameState.mapIndex);
                                 
                             }
@@ -441,6 +442,7 @@ public final class GameScreen extends t {
             scoreDigits = null;
             footballerSprite = null;
             timer.dispose();
+            timer = null;
             ResourceCache.getInstance().clear();
             ballAnimation = null;
             scoreboard = null;

@@ -88,6 +88,8 @@ public final class LevelBuilder {
                 
                 this.firstSprite.setPosition(posX1,posY1);
                 this.secondSprite.setPosition(posX2, posY2);
+                // This map has no third hand, so none from an earlier build is inserted below.
+                this.thirdSprite = null;
                                 
                 this.layer.append(this.secondSprite);
                 break;

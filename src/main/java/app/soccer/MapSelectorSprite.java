@@ -23,7 +23,7 @@ public final class MapSelectorSprite extends AnimatedSprite {
 	
 	public MapSelectorSprite(LayerStage gameStage)
 	{
-		super(mapPictures[0], ImageStore.getInstance().getImage(mapPictures[0]).getWidth(), ImageStore.getInstance().getImage(mapPictures[1]).getHeight());
+		super(mapPictures[0], ImageStore.getInstance().getImage(mapPictures[0]).getWidth(), ImageStore.getInstance().getImage(mapPictures[0]).getHeight());
 		this.stage = gameStage;		
 	}
 	

@@ -2,6 +2,8 @@ package app.soccer;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.Test;
 
 import unnamed.GameState;
@@ -19,5 +21,14 @@ public class LevelBuilderTest {
 			new LevelBuilder(layer).build();
 			assertEquals("map " + map, hands[map], layer.getSize());
 		}
+
+		LevelBuilder builder = new LevelBuilder(new SpriteLayer());
+		GameState.mapIndex = 1;
+		builder.build();
+		Sprite thirdHand = Game.field(builder, "thirdSprite");
+		GameState.mapIndex = 0;
+		builder.build();
+		builder.releaseSprites();
+		assertEquals("a hand of the map built before", 0, thirdHand.getFrame());
 	}
 }

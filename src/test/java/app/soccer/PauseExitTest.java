@@ -46,6 +46,12 @@ public class PauseExitTest {
 		host.startApp();
 		Game.waitFor(() -> timer.getTimeLeft() < left);
 
+		// the match screen is dropped and set up again on the same canvas
+		synchronized (screen) {
+			screen.a();
+			new com.jarbull.efw.manager.a(screen, "SETCURRENTLEVEL", "1").a();
+		}
+		MatchTimer second = Game.startClock(screen);
 		Vector<?> kickTimers = Game.field(TimerRegistry.getInstance(), "timers");
 		Timer kickTimer = (Timer) kickTimers.elementAt(0);
 		host.destroyApp(true);
@@ -53,6 +59,6 @@ public class PauseExitTest {
 		assertNull(Game.field(screen, "scoreboard"));
 		assertNull(ImageManager.getInstance().getImage("/pictures/ball.png"));
 		assertCancelled(kickTimer);
-		assertCancelled(Game.field(timer, "timer"));
+		assertCancelled(Game.field(second, "timer"));
 	}
 }

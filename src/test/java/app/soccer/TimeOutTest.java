@@ -2,6 +2,7 @@ package app.soccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.util.Vector;
@@ -54,6 +55,13 @@ public class TimeOutTest {
 		save.setAccessible(true);
 		save.invoke(null, 1, 99);
 		assertEquals("100", settings.a("scorelevel1"));
+
+		// a second match on the same canvas does not end at once
+		new com.jarbull.efw.manager.a(screen, "SETCURRENTLEVEL", "1").a();
+		Game.display().setCurrent(screen);
+		Game.waitFor(() -> screen.isShown());
+		Game.waitFor(() -> Game.<Integer>field(screen, "startDelay") == 0 || !screen.isShown());
+		assertTrue(screen.isShown());
 
 		Method commands = Displayable.class.getDeclaredMethod("getCommands");
 		commands.setAccessible(true);

@@ -81,7 +81,8 @@ public final class GameScreen extends t {
             
             GameScreen gameScreen = this;
 			// A non-null timer means a match was set up earlier in the same branch that creates
-			// scoreboard. Its score is therefore saved before the state is rebuilt.
+			// scoreboard, and a() has not disposed of it since. Its score is therefore saved
+			// before the state is rebuilt.
 			if (timer != null) {
                                 
                                 saveLevelScore(1, gameScreen.scoreboard.getScore());

@@ -79,168 +79,167 @@ public final class GameScreen extends t {
             // fadeTicks counts down during map selection.
             introTicks = fadeTicks = 15;
             
-            GameScreen gameScreen = this;
 			// A non-null timer means a match was set up earlier in the same branch that creates
 			// scoreboard, and a() has not disposed of it since. Its score is therefore saved
 			// before the state is rebuilt.
 			if (timer != null) {
                                 
-                                saveLevelScore(1, gameScreen.scoreboard.getScore());
+                                saveLevelScore(1, scoreboard.getScore());
 			}
 			GameState.paused = false;
                         if (ScreenManager.getInstance().getCurrentScreen()==0) {
                             GameState.mapChosen = false;
                             
-                            gameScreen.mainLayer = new SpriteLayer();
+                            mainLayer = new SpriteLayer();
                             
-                            gameScreen.menuLayer = new SpriteLayer();
+                            menuLayer = new SpriteLayer();
                             
-                            gameScreen.ballAnimation = new BallAnimation(gameScreen.menuLayer);
+                            ballAnimation = new BallAnimation(menuLayer);
                             
-                            gameScreen.ballAnimation.setFrame(0);
+                            ballAnimation.setFrame(0);
                             
                             // Every image named here must already be loaded, because its width and
                             // height are read right away.
-                            gameScreen.cloudSprite1 = new AnimatedSprite("/pictures/pfs1.png",
+                            cloudSprite1 = new AnimatedSprite("/pictures/pfs1.png",
 							ImageManager.getInstance().getImage("/pictures/pfs1.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/pfs1.png").getHeight());
                             
-                            gameScreen.cloudSprite2 = new AnimatedSprite("/pictures/pfs2.png",
+                            cloudSprite2 = new AnimatedSprite("/pictures/pfs2.png",
 							ImageManager.getInstance().getImage("/pictures/pfs2.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/pfs2.png").getHeight());
                             
-                            gameScreen.flagSprite1 = new AnimatedSprite("/pictures/pfs3.png",
+                            flagSprite1 = new AnimatedSprite("/pictures/pfs3.png",
 							ImageManager.getInstance().getImage("/pictures/pfs3.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/pfs3.png").getHeight());
                             
-                            gameScreen.flagSprite2 = new AnimatedSprite("/pictures/pfs3.png",
+                            flagSprite2 = new AnimatedSprite("/pictures/pfs3.png",
 							ImageManager.getInstance().getImage("/pictures/pfs3.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/pfs3.png").getHeight());
                             
                             // pfs4.png holds two frames side by side (width halved), while
                             // pfs5.png below stacks two frames vertically (height halved).
-                            gameScreen.pfsSprite4a = new AnimatedSprite("/pictures/pfs4.png",
+                            pfsSprite4a = new AnimatedSprite("/pictures/pfs4.png",
 							ImageManager.getInstance().getImage("/pictures/pfs4.png").getWidth()/2,
 							ImageManager.getInstance().getImage("/pictures/pfs4.png").getHeight());
-                            gameScreen.pfsSprite4a.showFrame(1);
+                            pfsSprite4a.showFrame(1);
                             
-                            gameScreen.pfsSprite4b = new AnimatedSprite("/pictures/pfs4.png",
+                            pfsSprite4b = new AnimatedSprite("/pictures/pfs4.png",
 							ImageManager.getInstance().getImage("/pictures/pfs4.png").getWidth()/2,
 							ImageManager.getInstance().getImage("/pictures/pfs4.png").getHeight());
-                            gameScreen.pfsSprite4b.showFrame(0);
+                            pfsSprite4b.showFrame(0);
                             
-                            gameScreen.pfsSprite5a = new AnimatedSprite("/pictures/pfs5.png",
+                            pfsSprite5a = new AnimatedSprite("/pictures/pfs5.png",
 							ImageManager.getInstance().getImage("/pictures/pfs5.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/pfs5.png").getHeight()/2);
-                            gameScreen.pfsSprite5a.showFrame(0);
+                            pfsSprite5a.showFrame(0);
                             
-                            gameScreen.pfsSprite5b = new AnimatedSprite("/pictures/pfs5.png",
+                            pfsSprite5b = new AnimatedSprite("/pictures/pfs5.png",
 							ImageManager.getInstance().getImage("/pictures/pfs5.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/pfs5.png").getHeight()/2);
-                            gameScreen.pfsSprite5b.showFrame(1);
+                            pfsSprite5b.showFrame(1);
                             
-                            gameScreen.buttonLeft = new AnimatedSprite("/pictures/Button1.png",
+                            buttonLeft = new AnimatedSprite("/pictures/Button1.png",
 							ImageManager.getInstance().getImage("/pictures/Button1.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/Button1.png").getHeight());
                             
-                            gameScreen.buttonRight = new AnimatedSprite("/pictures/Button1.png",
+                            buttonRight = new AnimatedSprite("/pictures/Button1.png",
 							ImageManager.getInstance().getImage("/pictures/Button1.png").getWidth(),
 							ImageManager.getInstance().getImage("/pictures/Button1.png").getHeight());
                             
-                            gameScreen.buttonSmallB = new AnimatedSprite("/pictures/Buttons.png",
+                            buttonSmallB = new AnimatedSprite("/pictures/Buttons.png",
 							ImageManager.getInstance().getImage("/pictures/Buttons.png").getWidth() /2,
 							ImageManager.getInstance().getImage("/pictures/Buttons.png").getHeight());
-                            gameScreen.buttonSmallB.showFrame(1);
+                            buttonSmallB.showFrame(1);
                             
-                            gameScreen.buttonSmallA = new AnimatedSprite("/pictures/Buttons.png",
+                            buttonSmallA = new AnimatedSprite("/pictures/Buttons.png",
 							ImageManager.getInstance().getImage("/pictures/Buttons.png").getWidth() /2,
 							ImageManager.getInstance().getImage("/pictures/Buttons.png").getHeight());
-                            gameScreen.buttonSmallA.showFrame(1);
-                            gameScreen.buttonSmallA.setTransform(2);
+                            buttonSmallA.showFrame(1);
+                            buttonSmallA.setTransform(2);
                             
-                            gameScreen.buttonSmallA.setPosition(17, 166);
-                            gameScreen.buttonSmallB.setPosition(184, 166);
+                            buttonSmallA.setPosition(17, 166);
+                            buttonSmallB.setPosition(184, 166);
                             
-                            gameScreen.buttonLeft.setPosition(0, 160);
-                            gameScreen.buttonRight.setTransform(2);
+                            buttonLeft.setPosition(0, 160);
+                            buttonRight.setTransform(2);
                             // Uses the same transform as buttonSmallA and sits flush with the
                             // right edge. On a 240 px screen with a 40 px button, x is 200.
-                            gameScreen.buttonRight.setPosition(ScreenSize.getInstance().getWidth() - gameScreen.buttonLeft.getWidth(), 160);
+                            buttonRight.setPosition(ScreenSize.getInstance().getWidth() - buttonLeft.getWidth(), 160);
                             
-                            gameScreen.cloudSprite1.setPosition(56, 44);
-                            gameScreen.cloudSprite2.setPosition(90, 66);
-                            gameScreen.flagSprite1.setPosition(54, 0);
-                            gameScreen.flagSprite2.setPosition(175, 0);
-                            gameScreen.pfsSprite4a.setPosition(200, 29);
-                            gameScreen.pfsSprite4b.setPosition(33, 23);
-                            gameScreen.pfsSprite5a.setPosition(39, 23);
-                            gameScreen.pfsSprite5b.setPosition(33, 88);
+                            cloudSprite1.setPosition(56, 44);
+                            cloudSprite2.setPosition(90, 66);
+                            flagSprite1.setPosition(54, 0);
+                            flagSprite2.setPosition(175, 0);
+                            pfsSprite4a.setPosition(200, 29);
+                            pfsSprite4b.setPosition(33, 23);
+                            pfsSprite5a.setPosition(39, 23);
+                            pfsSprite5b.setPosition(33, 88);
                             
-                            gameScreen.mainLayer.append(gameScreen.flagSprite1);
-                            gameScreen.mainLayer.append(gameScreen.flagSprite2);
-                            gameScreen.mainLayer.append(gameScreen.pfsSprite4a);
-                            gameScreen.mainLayer.append(gameScreen.pfsSprite4b);
-                            gameScreen.mainLayer.append(gameScreen.pfsSprite5a);
-                            gameScreen.mainLayer.append(gameScreen.pfsSprite5b);
-                            gameScreen.mainLayer.append(gameScreen.buttonSmallA);
-                            gameScreen.mainLayer.append(gameScreen.buttonSmallB);
-                            gameScreen.mainLayer.append(gameScreen.buttonRight);
-                            gameScreen.mainLayer.append(gameScreen.buttonLeft);
-                            gameScreen.mainLayer.append(gameScreen.cloudSprite1);
-                            gameScreen.mainLayer.append(gameScreen.cloudSprite2);
+                            mainLayer.append(flagSprite1);
+                            mainLayer.append(flagSprite2);
+                            mainLayer.append(pfsSprite4a);
+                            mainLayer.append(pfsSprite4b);
+                            mainLayer.append(pfsSprite5a);
+                            mainLayer.append(pfsSprite5b);
+                            mainLayer.append(buttonSmallA);
+                            mainLayer.append(buttonSmallB);
+                            mainLayer.append(buttonRight);
+                            mainLayer.append(buttonLeft);
+                            mainLayer.append(cloudSprite1);
+                            mainLayer.append(cloudSprite2);
                             
                             
-                            gameScreen.endLayer = new SpriteLayer();
+                            endLayer = new SpriteLayer();
                             
                             // The map picker lives in endLayer. a(Graphics) paints it only while a
                             // map is being selected, at offset (63, 100).
-                            gameScreen.menuBallAnimation = new MapSelectorSprite(gameScreen.endLayer);
-                            gameScreen.menuBallAnimation.selectMap(0);    
+                            menuBallAnimation = new MapSelectorSprite(endLayer);
+                            menuBallAnimation.selectMap(0);    
                         }
                         else if (ScreenManager.getInstance().getCurrentScreen()==1) {
                                 // Ten ticks must pass before any key can start the match timer in
                                 // handleKeys().
-                                gameScreen.startDelay=10;
-								gameScreen.firstRound = true;
-								gameScreen.endGameFlag = gameScreen.gameOver = false;
+                                startDelay=10;
+								firstRound = true;
+								endGameFlag = gameOver = false;
 								
-								gameScreen.gameLayer = new SpriteLayer();
-								gameScreen.levelLayer = new SpriteLayer();
-								gameScreen.hudLayer = new SpriteLayer();
+								gameLayer = new SpriteLayer();
+								levelLayer = new SpriteLayer();
+								hudLayer = new SpriteLayer();
 								// footballerSprite is static, so this assignment is shared by
 								// every GameScreen instance.
-								gameScreen.footballerSprite = new FootballerSprite(gameScreen.gameLayer);
-								gameScreen.scoreDigits = new NumberDisplay(gameScreen.levelLayer);
-								gameScreen.scoreDigits
+								footballerSprite = new FootballerSprite(gameLayer);
+								scoreDigits = new NumberDisplay(levelLayer);
+								scoreDigits
 										.setDigitImage("/pictures/numbers.png");
-								gameScreen.timeDigits = new NumberDisplay(gameScreen.levelLayer);
-								gameScreen.timeDigits
+								timeDigits = new NumberDisplay(levelLayer);
+								timeDigits
 										.setDigitImage("/pictures/numbers2.png");
-								gameScreen.scoreboard = new BallKickController(gameScreen.levelLayer,
-												gameScreen.footballerSprite);
-								gameScreen.scoreboard.setScoreListener(gameScreen.scoreDigits);
-								gameScreen.scoreboard.setPointsListener(gameScreen.timeDigits);
+								scoreboard = new BallKickController(levelLayer,
+												footballerSprite);
+								scoreboard.setScoreListener(scoreDigits);
+								scoreboard.setPointsListener(timeDigits);
                                                                 GameState.level = 1;
 								GameState.stage = 1;
-								gameScreen.timer = new MatchTimer(10, 1, 7, 9, 90);
+								timer = new MatchTimer(10, 1, 7, 9, 90);
 								// The timer stays paused until handleKeys() sees a key after
 								// startDelay has reached 0.
-								gameScreen.timer.setPaused(true);
-								gameScreen.levelLayer.append(gameScreen.timer.getSprite());
-								gameScreen.gameLogic = new LevelBuilder(gameScreen.hudLayer);
-                                gameScreen.shadowSprite = new AnimatedSprite("/pictures/Shadow.png",
+								timer.setPaused(true);
+								levelLayer.append(timer.getSprite());
+								gameLogic = new LevelBuilder(hudLayer);
+                                shadowSprite = new AnimatedSprite("/pictures/Shadow.png",
                                                             ImageManager.getInstance().getImage("/pictures/Shadow.png").getWidth(),
                                                             ImageManager.getInstance().getImage("/pictures/Shadow.png").getHeight());
                                                                 
 								// Centres the shadow under the footballer, 10 px above its bottom
 								// edge. Footballer x 100, width 40 and shadow width 30 give x =
 								// 100 + 20 - 15 = 105.
-								gameScreen.shadowSprite.setPosition(gameScreen.footballerSprite.getX()+gameScreen.footballerSprite.getWidth()/2-gameScreen.shadowSprite.getWidth()/2, 
-                                                                                        gameScreen.footballerSprite.getY()+gameScreen.footballerSprite.getHeight()-10);                                                                
+								shadowSprite.setPosition(footballerSprite.getX()+footballerSprite.getWidth()/2-shadowSprite.getWidth()/2, 
+                                                                                        footballerSprite.getY()+footballerSprite.getHeight()-10);                                                                
 							}
                             // Set for any current screen, even one neither branch handles.
                             // Painting and ticking do nothing until it is set.
-                            gameScreen.initialized=true;
+                            initialized=true;
                        
 		}
 		super.a(code);

@@ -5,6 +5,7 @@ import com.jarbull.efw.manager.ag;
 import com.jarbull.efw.manager.t;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AnimatedSprite;
 import unnamed.CanvasManager;
@@ -29,7 +30,7 @@ public final class GameScreen extends t {
 
 	private boolean initialized = false;
 
-    private SpriteLayer gameLayer, levelLayer, menuLayer, endLayer, mainLayer, hudLayer;
+    private SpriteLayer gameLayer, levelLayer, menuLayer, mapPickerLayer, mainLayer, handsLayer;
 	
 	private AnimatedSprite cloudSprite1,cloudSprite2,
             flagSprite1,flagSprite2,
@@ -47,21 +48,21 @@ public final class GameScreen extends t {
         
         private boolean gameOver;
         
-        private boolean firstRound;
+        private boolean endWhistleDue;
         
         private static FootballerSprite footballerSprite;
         
         private BallAnimation ballAnimation;
 
-	private MapSelectorSprite menuBallAnimation;
+	private MapSelectorSprite mapPicker;
 
-	private BallKickController scoreboard;
+	private BallKickController ballController;
         
-        private LevelBuilder gameLogic;
+        private LevelBuilder levelBuilder;
         
  	private int introTicks, fadeTicks,startDelay;
 
-	private NumberDisplay scoreDigits, timeDigits;
+	private NumberDisplay bonusPopup, penaltyPopup;
         
         
 	/**
@@ -80,11 +81,11 @@ public final class GameScreen extends t {
             introTicks = fadeTicks = 15;
             
 			// A non-null timer means a match was set up earlier in the same branch that creates
-			// scoreboard, and a() has not disposed of it since. Its score is therefore saved
+			// ballController, and a() has not disposed of it since. Its score is therefore saved
 			// before the state is rebuilt.
 			if (timer != null) {
                                 
-                                saveLevelScore(1, scoreboard.getScore());
+                                saveLevelScore(1, ballController.getScore());
 			}
 			GameState.paused = false;
                         if (ScreenManager.getInstance().getCurrentScreen()==0) {
@@ -155,13 +156,13 @@ public final class GameScreen extends t {
 							ImageManager.getInstance().getImage("/pictures/Buttons.png").getWidth() /2,
 							ImageManager.getInstance().getImage("/pictures/Buttons.png").getHeight());
                             buttonSmallA.showFrame(1);
-                            buttonSmallA.setTransform(2);
+                            buttonSmallA.setTransform(Sprite.TRANS_MIRROR);
                             
                             buttonSmallA.setPosition(17, 166);
                             buttonSmallB.setPosition(184, 166);
                             
                             buttonLeft.setPosition(0, 160);
-                            buttonRight.setTransform(2);
+                            buttonRight.setTransform(Sprite.TRANS_MIRROR);
                             // Uses the same transform as buttonSmallA and sits flush with the
                             // right edge. On a 240 px screen with a 40 px button, x is 200.
                             buttonRight.setPosition(ScreenSize.getInstance().getWidth() - buttonLeft.getWidth(), 160);
@@ -189,36 +190,36 @@ public final class GameScreen extends t {
                             mainLayer.append(cloudSprite2);
                             
                             
-                            endLayer = new SpriteLayer();
+                            mapPickerLayer = new SpriteLayer();
                             
-                            // The map picker lives in endLayer. a(Graphics) paints it only while a
-                            // map is being selected, at offset (63, 100).
-                            menuBallAnimation = new MapSelectorSprite(endLayer);
-                            menuBallAnimation.selectMap(0);    
+                            // a(Graphics) paints mapPickerLayer only while a map is being selected,
+                            // at offset (63, 100).
+                            mapPicker = new MapSelectorSprite(mapPickerLayer);
+                            mapPicker.selectMap(0);    
                         }
                         else if (ScreenManager.getInstance().getCurrentScreen()==1) {
                                 // Ten ticks must pass before any key can start the match timer in
                                 // handleKeys().
                                 startDelay=10;
-								firstRound = true;
+								endWhistleDue = true;
 								endGameFlag = gameOver = false;
 								
 								gameLayer = new SpriteLayer();
 								levelLayer = new SpriteLayer();
-								hudLayer = new SpriteLayer();
+								handsLayer = new SpriteLayer();
 								// footballerSprite is static, so this assignment is shared by
 								// every GameScreen instance.
 								footballerSprite = new FootballerSprite(gameLayer);
-								scoreDigits = new NumberDisplay(levelLayer);
-								scoreDigits
+								bonusPopup = new NumberDisplay(levelLayer);
+								bonusPopup
 										.setDigitImage("/pictures/numbers.png");
-								timeDigits = new NumberDisplay(levelLayer);
-								timeDigits
+								penaltyPopup = new NumberDisplay(levelLayer);
+								penaltyPopup
 										.setDigitImage("/pictures/numbers2.png");
-								scoreboard = new BallKickController(levelLayer,
+								ballController = new BallKickController(levelLayer,
 												footballerSprite);
-								scoreboard.setScoreListener(scoreDigits);
-								scoreboard.setPointsListener(timeDigits);
+								ballController.setScoreListener(bonusPopup);
+								ballController.setPointsListener(penaltyPopup);
                                                                 GameState.level = 1;
 								GameState.stage = 1;
 								timer = new MatchTimer(10, 1, 7, 9, 90);
@@ -226,7 +227,7 @@ public final class GameScreen extends t {
 								// startDelay has reached 0.
 								timer.setPaused(true);
 								levelLayer.append(timer.getSprite());
-								gameLogic = new LevelBuilder(hudLayer);
+								levelBuilder = new LevelBuilder(handsLayer);
                                 shadowSprite = new AnimatedSprite("/pictures/Shadow.png",
                                                             ImageManager.getInstance().getImage("/pictures/Shadow.png").getWidth(),
                                                             ImageManager.getInstance().getImage("/pictures/Shadow.png").getHeight());
@@ -255,7 +256,7 @@ public final class GameScreen extends t {
                     case 202:
                     case 221: {
                         if (ScreenManager.getInstance().getCurrentScreen() == 1 && !gameOver) {
-                            scoreboard.checkKickHit(1);
+                            ballController.checkKickHit(1);
                             return;
                         }
                         break;
@@ -278,11 +279,11 @@ public final class GameScreen extends t {
                                     GameState.mapIndex = 3;
                                 }
                                 buttonSmallA.showFrame(1);
-                                menuBallAnimation.selectMap(GameState.mapIndex);                                
+                                mapPicker.selectMap(GameState.mapIndex);                                
                             }
                         }
                         if (ScreenManager.getInstance().getCurrentScreen() == 1 && !gameOver) {
-                            scoreboard.checkKickHit(0);
+                            ballController.checkKickHit(0);
                             return;
                         }
                         break;
@@ -300,10 +301,7 @@ public final class GameScreen extends t {
                             // fall through to the break and do nothing.
                             if (!GameState.mapChosen) {
                                 GameState.mapChosen = true;
-                                com.jarbull.efw.manager.a request;
-                                request = new com.jarbull.efw.manager.a(
-                                        this, "SETCURRENTLEVEL", "1");
-                                request.a();
+                                new com.jarbull.efw.manager.a(this, "SETCURRENTLEVEL", "1").a();
                                 // Unloads the menu images only if the request has already switched
                                 // to screen 1; otherwise they stay loaded.
                                 if (ScreenManager.getInstance().getCurrentScreen() == 1) {
@@ -364,12 +362,12 @@ public final class GameScreen extends t {
                                     GameState.mapIndex = 0;
                                 }
                                 buttonSmallB.showFrame(1);
-                                menuBallAnimation.selectMap(GameState.mapIndex);
+                                mapPicker.selectMap(GameState.mapIndex);
                                 
                             }
                         }
                         if (ScreenManager.getInstance().getCurrentScreen() == 1 && !gameOver) {
-                            scoreboard.checkKickHit(2);
+                            ballController.checkKickHit(2);
                             return;
                         }
                         break;
@@ -385,12 +383,12 @@ public final class GameScreen extends t {
      * more than once per frame.
      */
     private void handleKeys() {
-        int kmp = CanvasManager.getInstance().getCanvas().getKeyStates();
+        int keyStates = CanvasManager.getInstance().getCanvas().getKeyStates();
 
         if (ScreenManager.getInstance().getCurrentScreen() == 1) {
             // Any held key starts and unpauses the timer once startDelay has run out. This repeats
             // on every call while a key is held.
-            if (kmp != 0) {
+            if (keyStates != 0) {
                 if (startDelay <= 0) {
                     timer.start();
                     timer.setPaused(false);
@@ -400,20 +398,20 @@ public final class GameScreen extends t {
 	// On the menu, keys are ignored until introTicks counts down to 0. On other screens they are
 	// always read.
 	if (introTicks <= 0 || ScreenManager.getInstance().getCurrentScreen() != 0) {
-            // Bits 4 and 32 only light the matching small button and end processing, so they
-            // override bit 256 when pressed with it.
-            if ((kmp & 4) != 0) {
+            // Left and right only light the matching small button and end processing, so they
+            // override fire when pressed with it.
+            if ((keyStates & LEFT_PRESSED) != 0) {
                 buttonSmallA.showFrame(1);                
                 return;
-            } else if ((kmp & 32) != 0) {
+            } else if ((keyStates & RIGHT_PRESSED) != 0) {
                 buttonSmallB.showFrame(1);
                 return;                
             }
             
-            // A kick starts on bit 256 only when bits 2 and 64 are clear, on screen 1, and when
+            // A kick starts on fire only when up and down are not held, on screen 1, and when
             // neither a kick nor a flight is under way.
-            if ((kmp & 2) == 0 && (kmp & 64) == 0) {
-                if ((kmp & 256) != 0) {
+            if ((keyStates & UP_PRESSED) == 0 && (keyStates & DOWN_PRESSED) == 0) {
+                if ((keyStates & FIRE_PRESSED) != 0) {
                     if (ScreenManager.getInstance().getCurrentScreen()==1) {
                         if (!GameState.kickStarted) {
                             if (!Model.ballInFlight) {
@@ -436,17 +434,17 @@ public final class GameScreen extends t {
             mainLayer = null;            
         }
         if (ScreenManager.getInstance().getCurrentScreen() == 1) {
-            endLayer = null;
+            mapPickerLayer = null;
             levelLayer = null;
             gameLayer = null;
-            scoreDigits = null;
+            bonusPopup = null;
             footballerSprite = null;
             timer.dispose();
             timer = null;
             ResourceCache.getInstance().clear();
             ballAnimation = null;
-            scoreboard = null;
-            menuBallAnimation = null;
+            ballController = null;
+            mapPicker = null;
             GameState.ballIndex = 0;
             GameState.mapIndex = 0;
         }
@@ -471,7 +469,7 @@ public final class GameScreen extends t {
                     }
                     this.handleKeys();
                     this.mainLayer.paint(graphics, 0, 0);      
-                    this.endLayer.paint(graphics, 63, 100);                    
+                    this.mapPickerLayer.paint(graphics, 63, 100);                    
                     buttonSmallA.showFrame(0);
                     buttonSmallB.showFrame(0);
                 }
@@ -484,7 +482,7 @@ public final class GameScreen extends t {
                     // later frames draw it. build() runs again only if that image is absent.
                     if (ImageManager.getInstance().getImage("/pictures/backgrnd240x320_" + GameState.mapIndex + ".png") == null) {
                         ImageManager.getInstance().loadImage("/pictures/backgrnd240x320_" + GameState.mapIndex + ".png");                        
-                        this.gameLogic.build();                        
+                        this.levelBuilder.build();                        
                     } else {
                             graphics.drawImage(ImageManager.getInstance().getImage("/pictures/backgrnd240x320_" + GameState.mapIndex + ".png"), 0,
 							                        						0, Graphics.LEFT | Graphics.TOP);
@@ -492,18 +490,18 @@ public final class GameScreen extends t {
                     }
                 }
                 // Paint order is the shadow, then the layers given to LevelBuilder and
-                // FootballerSprite, then the digits, scoreboard and timer on top.
+                // FootballerSprite, then the ball, counters, popups and timer on top.
                 this.shadowSprite.paint(graphics);
-                this.hudLayer.paint(graphics, 0, 0);
+                this.handsLayer.paint(graphics, 0, 0);
                 this.gameLayer.paint(graphics, 0, 0);
                 this.levelLayer.paint(graphics, 0, 0);
-                // While firstRound is set, the first frame with the timer at -1 only plays the
+                // While endWhistleDue is set, the first frame with the timer at -1 only plays the
                 // long whistle and clears the flag. Later such frames set gameOver, which blocks
                 // the kick keys in b(int), and draw the end text.
                 if (timer.getTimeLeft() == -1) {
-                    if (firstRound) {
+                    if (endWhistleDue) {
                         SoundPlayer.getInstance().play("/res/framework/sounds/whistle_long.mid");
-                        firstRound = false;
+                        endWhistleDue = false;
                     } else {
                         Model.ballInFlight = false;                        
                         this.gameOver = true;
@@ -549,39 +547,35 @@ public final class GameScreen extends t {
                     // tick.
                     if (this.endGameFlag) {
                         
-                            saveLevelScore(1, scoreboard.getScore());
+                            saveLevelScore(1, ballController.getScore());
                             
                             ScreenManager.getInstance().getScreen(0).setScore(totalScore());
                             
                             ScreenManager.getInstance().getScreen(0).refresh();
                             
-                            com.jarbull.efw.manager.a request;
-                            request = new com.jarbull.efw.manager.a(this, "OPENMENU",
-                                                            "endGame");
-                            
-                            request.a();                        
+                            new com.jarbull.efw.manager.a(this, "OPENMENU", "endGame").a();
                             return;
                     }
                     if (GameState.kickStarted) {
-                            scoreboard.updateBounce();
-                            scoreboard.advanceKick();
+                            ballController.updateBounce();
+                            ballController.advanceKick();
                     }
-                    if (scoreDigits != null) {
-                            this.scoreDigits.animate();
-                            this.scoreDigits.refresh();
+                    if (bonusPopup != null) {
+                            this.bonusPopup.animate();
+                            this.bonusPopup.refresh();
                     }
-                    if (timeDigits != null) {
-                            this.timeDigits.animate();
-                            this.timeDigits.refresh();
+                    if (penaltyPopup != null) {
+                            this.penaltyPopup.animate();
+                            this.penaltyPopup.refresh();
                     }
                     if (Model.ballInFlight) {
-                            scoreboard.advanceKick();
-                            gameLogic.releaseSprites();                            
+                            ballController.advanceKick();
+                            levelBuilder.releaseSprites();                            
                             this.handleKeys();
-                            scoreboard.moveBallAfterKick();
+                            ballController.moveBallAfterKick();
                     }
                     if (Model.ballDownPlaying) {
-                            scoreboard.advanceBallDown();
+                            ballController.advanceBallDown();
                     }
                     // Counts down by one per tick and stops at 0.
                     if (Model.kickCooldown > 0) {
@@ -610,7 +604,7 @@ public final class GameScreen extends t {
      */
     private static void saveLevelScore(int levelindex, int score) {
         ag setting = EMidlet.getInstance().getSettings();
-        String scoreString = "scorelevel" + 1;
+        String scoreString = "scorelevel" + levelindex;
         int currentScore = 0;
         try {
 		currentScore = Integer.parseInt(setting.a(scoreString));

@@ -136,7 +136,7 @@ final class Game {
 	 * the key of his sector, as often as it takes to score.
 	 */
 	static void kick(GameScreen screen) {
-		BallKickController controller = field(screen, "scoreboard");
+		BallKickController controller = field(screen, "ballController");
 		Sprite ball = field(controller, "ballSprite");
 		FootballerSprite footballer = BallKickController.getFootballer(controller);
 		int score = controller.getScore();

@@ -17,11 +17,11 @@ public class JuggleTest {
 	public void kicksScoreTheStreakBonusAndSendBallAndFootballerToTheNewSector() {
 		GameScreen screen = Game.start();
 		Game.openMatch(0);
-		BallKickController controller = Game.field(screen, "scoreboard");
+		BallKickController controller = Game.field(screen, "ballController");
 		Sprite ball = Game.field(controller, "ballSprite");
 		FootballerSprite footballer = BallKickController.getFootballer(controller);
-		TiledLayer bonus = Game.field(Game.field(screen, "scoreDigits"), "digits");
-		TiledLayer penalty = Game.field(Game.field(screen, "timeDigits"), "digits");
+		TiledLayer bonus = Game.field(Game.field(screen, "bonusPopup"), "digits");
+		TiledLayer penalty = Game.field(Game.field(screen, "penaltyPopup"), "digits");
 
 		Game.kick(screen);
 		assertEquals(100, controller.getScore());

@@ -28,7 +28,7 @@ public class KickRulesTest {
 	public static void openMatch() {
 		screen = Game.start();
 		Game.openMatch(0);
-		controller = Game.field(screen, "scoreboard");
+		controller = Game.field(screen, "ballController");
 		ball = Game.field(controller, "ballSprite");
 		footballer = BallKickController.getFootballer(controller);
 	}

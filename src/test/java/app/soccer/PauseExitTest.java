@@ -56,7 +56,7 @@ public class PauseExitTest {
 		Timer kickTimer = (Timer) kickTimers.elementAt(0);
 		host.destroyApp(true);
 		assertNull(Game.field(screen, "gameLayer"));
-		assertNull(Game.field(screen, "scoreboard"));
+		assertNull(Game.field(screen, "ballController"));
 		assertNull(ImageManager.getInstance().getImage("/pictures/ball.png"));
 		assertCancelled(kickTimer);
 		assertCancelled(Game.field(second, "timer"));

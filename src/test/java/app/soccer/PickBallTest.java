@@ -31,7 +31,7 @@ public class PickBallTest {
 		Game.waitFor(() -> GameState.ballIndex == 3);
 
 		Game.openMatch(0);
-		BallKickController controller = Game.field(screen, "scoreboard");
+		BallKickController controller = Game.field(screen, "ballController");
 		assertArrayEquals(new int[] { 9, 9, 10, 10, 11, 11 }, Game.field(controller, "ballFrames"));
 	}
 }

@@ -24,7 +24,7 @@ public class PickMapTest {
 	@Test
 	public void fireOpensThePickerAndFireAgainStartsTheMatchOnThePickedMap() {
 		GameScreen screen = Game.start();
-		MapSelectorSprite picker = Game.field(screen, "menuBallAnimation");
+		MapSelectorSprite picker = Game.field(screen, "mapPicker");
 
 		Game.pressAction(Canvas.FIRE);
 		Game.waitFor(() -> GameState.selectingMap);
@@ -41,7 +41,7 @@ public class PickMapTest {
 		Game.press(Canvas.KEY_NUM5);
 		Game.waitFor(() -> picture("backgrnd240x320_1.png") != null);
 		synchronized (screen) {
-			LayerManager hands = Game.field(screen, "hudLayer");
+			LayerManager hands = Game.field(screen, "handsLayer");
 			assertEquals(3, hands.getSize());
 		}
 		assertEquals(1, ScreenManager.getInstance().getCurrentScreen());

@@ -36,7 +36,7 @@ public class TimeOutTest {
 		Game.startClock(screen);
 
 		Game.waitFor(() -> Game.<Boolean>field(screen, "gameOver"), 100);
-		BallKickController controller = Game.field(screen, "scoreboard");
+		BallKickController controller = Game.field(screen, "ballController");
 		Sprite ball = Game.field(controller, "ballSprite");
 		synchronized (screen) {
 			ball.setPosition(112, BallKickController.getFootballer(controller).getY() - ball.getHeight());

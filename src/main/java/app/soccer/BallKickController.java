@@ -22,10 +22,10 @@ import unnamed.TimerRegistry;
 public final class BallKickController {
 
 	/**
-	 * Holds the ball's x position in FixedPoint form, not a speed. It is resynced from the sprite
+	 * The ball's x position in FixedPoint form. It is resynced from the sprite
 	 * whenever the ball is snapped, and kickSpeedStep is added to it on each flight tick.
 	 */
-	private int velocityX;
+	private int fixedX;
 	/**
 	 * Pixels per tick on screen, where negative means upward. Gravity is added before each move.
 	 */
@@ -71,7 +71,6 @@ public final class BallKickController {
 
 	public BallKickController(LayerStage gameStage, FootballerSprite footballer) {
 		this.stage = gameStage;
-		new LayerStage();
 		this.footballer = footballer;
 		ballSprite = new AnimatedSprite("/pictures/ball.png", ImageStore.getInstance()
 				.getImage("/pictures/ball.png").getWidth() / 12, ImageStore.getInstance()
@@ -110,7 +109,7 @@ public final class BallKickController {
 		
 
 		// Must follow the placement so the fixed-point x matches the sprite.
-		velocityX = FixedPoint.toFixed(ballSprite.getX());
+		fixedX = FixedPoint.toFixed(ballSprite.getX());
 
 		kickAnimation = new AnimatedSprite("/pictures/Kick.png", ImageStore.getInstance()
 				.getImage("/pictures/Kick.png").getWidth() / 6, ImageStore.getInstance()
@@ -183,7 +182,7 @@ public final class BallKickController {
 			// topun yere carpip ziplamasi
 			ballSprite.setPosition(ballSprite.getX(), SectorLayout.points[1][1]
 					+ this.footballer.getHeight() - ballSprite.getHeight());
-			velocityX = FixedPoint.toFixed(ballSprite.getX());
+			fixedX = FixedPoint.toFixed(ballSprite.getX());
 			// Relaunches the ball upward. With gravity 1 it rises 19 + 18 + ... + 1 = 190 pixels
 			// over 19 ticks before falling.
 			velocityY = -20;
@@ -215,7 +214,7 @@ public final class BallKickController {
 	//================================================================
 	// checkKickHit kicks the ball when it is near the chosen sector
 	//================================================================
-	public final void checkKickHit(int frame)	//hangi vurus yaptý ise ona gore animasyon yapýlmasý 
+	public final void checkKickHit(int sector)	//hangi vurus yaptý ise ona gore animasyon yapýlmasý 
 	{
 		// bonus 20 düseni ekrana yazdirmak , 20 sari , 20 sol sag , 20 yukari ve
 		if (ballSprite.getY() + ballSprite.getHeight() + 10 < this.footballer
@@ -242,7 +241,7 @@ public final class BallKickController {
 				+ this.footballer.getHeight()
 				&& ballSprite.getY() + ballSprite.getHeight() >= this.footballer
 						.getY()) {
-			if (frame == Model.sectorNumber) 	//hangi sektore yakinligina bak
+			if (sector == Model.sectorNumber) 	//hangi sektore yakinligina bak
 					{
 				System.out.println("ballX1111 -" + ballSprite.getX());
 
@@ -489,8 +488,8 @@ public final class BallKickController {
 					+ this.footballer.getHeight()) {
 				velocityY += gravity;
 				ballSprite.move(0, velocityY);
-				velocityX += kickSpeedStep;
-				ballSprite.setPosition(FixedPoint.toInt(velocityX), ballSprite
+				fixedX += kickSpeedStep;
+				ballSprite.setPosition(FixedPoint.toInt(fixedX), ballSprite
 						.getY());
 			} else {
 				Model.ballInFlight = false;
@@ -506,8 +505,8 @@ public final class BallKickController {
 					+ this.footballer.getHeight()) {
 				velocityY += gravity;
 				ballSprite.move(0, velocityY);
-				velocityX += kickSpeedStep;
-				ballSprite.setPosition(FixedPoint.toInt(velocityX), ballSprite
+				fixedX += kickSpeedStep;
+				ballSprite.setPosition(FixedPoint.toInt(fixedX), ballSprite
 						.getY());
 			} else {
 				Model.ballInFlight = false;
@@ -520,8 +519,8 @@ public final class BallKickController {
 					+ this.footballer.getHeight()) {
 				velocityY += gravity;
 				ballSprite.move(0, velocityY);
-				velocityX += kickSpeedStep;
-				ballSprite.setPosition(FixedPoint.toInt(velocityX), ballSprite
+				fixedX += kickSpeedStep;
+				ballSprite.setPosition(FixedPoint.toInt(fixedX), ballSprite
 						.getY());
 			} else {
 				Model.ballInFlight = false;
@@ -532,8 +531,8 @@ public final class BallKickController {
 					+ this.footballer.getHeight()) {
 				velocityY += gravity;	//yercekimi kadar asagi dusmeli
 				ballSprite.move(0, velocityY);
-				velocityX -= kickSpeedStep;
-				ballSprite.setPosition(FixedPoint.toInt(velocityX), ballSprite
+				fixedX -= kickSpeedStep;
+				ballSprite.setPosition(FixedPoint.toInt(fixedX), ballSprite
 						.getY());
 			} else {
 				Model.ballInFlight = false;
@@ -544,8 +543,8 @@ public final class BallKickController {
 					+ this.footballer.getHeight()) {
 				velocityY += gravity;
 				ballSprite.move(0, velocityY);
-				velocityX -= kickSpeedStep;
-				ballSprite.setPosition(FixedPoint.toInt(velocityX), ballSprite
+				fixedX -= kickSpeedStep;
+				ballSprite.setPosition(FixedPoint.toInt(fixedX), ballSprite
 						.getY());
 			} else {
 				Model.ballInFlight = false;

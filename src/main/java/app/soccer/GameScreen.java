@@ -570,7 +570,7 @@ public final class GameScreen extends t {
                     }
                     if (Model.ballInFlight) {
                             ballController.advanceKick();
-                            levelBuilder.releaseSprites();                            
+                            levelBuilder.animateHands();                            
                             this.handleKeys();
                             ballController.moveBallAfterKick();
                     }

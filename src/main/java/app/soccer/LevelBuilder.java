@@ -7,7 +7,7 @@ import unnamed.SpriteLayer;
 
 /**
  * Builds the animated hand sprites for the map in GameState.mapIndex and adds them to the given
- * layer. releaseSprites() then steps them.
+ * layer. animateHands() then steps them.
  */
 public final class LevelBuilder {
  
@@ -241,7 +241,7 @@ public final class LevelBuilder {
      * Advances each hand sprite by one frame. The null checks cover calls before build() and maps
      * whose case never creates a given sprite.
      */
-    public final void releaseSprites(){
+    public final void animateHands(){
         
         if(this.firstSprite!=null)
             this.firstSprite.nextFrame();

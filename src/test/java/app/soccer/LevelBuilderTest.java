@@ -28,7 +28,7 @@ public class LevelBuilderTest {
 		Sprite thirdHand = Game.field(builder, "thirdSprite");
 		GameState.mapIndex = 0;
 		builder.build();
-		builder.releaseSprites();
+		builder.animateHands();
 		assertEquals("a hand of the map built before", 0, thirdHand.getFrame());
 	}
 }

@@ -7,7 +7,7 @@ import unnamed.SpriteLayer;
 public final class BallAnimation extends AnimatedSprite{
     
         private SpriteLayer layer;
-        private int frameIndex;
+        private int ballIndex;
         
         private static final String[] frameImages = {
             "/pictures/BallAnimation.png",
@@ -38,10 +38,10 @@ public final class BallAnimation extends AnimatedSprite{
      * Swaps in the sheet for ball 0 to 3, cut into 6, 8, 6 and 7 frames. Sheet 2 holds each frame
      * for three ticks (18 steps), sheets 1 and 3 for two ticks, and index 0 sets no sequence.
      */
-    public final void setFrame(int index){
-        this.frameIndex = index;
+    public final void selectBall(int index){
+        this.ballIndex = index;
         
-        switch (this.frameIndex) {
+        switch (this.ballIndex) {
             case 0:
                 this.setImage(BallAnimation.frameImages[0],
 							ImageManager.getInstance().getImage(BallAnimation.frameImages[0])

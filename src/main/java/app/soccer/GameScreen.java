@@ -97,7 +97,7 @@ public final class GameScreen extends t {
                             
                             ballAnimation = new BallAnimation(menuLayer);
                             
-                            ballAnimation.setFrame(0);
+                            ballAnimation.selectBall(0);
                             
                             // Every image named here must already be loaded, because its width and
                             // height are read right away.
@@ -266,12 +266,12 @@ public final class GameScreen extends t {
                         if (ScreenManager.getInstance().getCurrentScreen() == 0) {
                             if (!GameState.selectingMap) {
                                 // Wraps below 0 back to 3, giving four balls that match the cases
-                                // in BallAnimation.setFrame().
+                                // in BallAnimation.selectBall().
                                 if (--GameState.ballIndex == -1) {
                                     GameState.ballIndex = 3;
                                 }
                                 buttonSmallA.showFrame(1);
-                                ballAnimation.setFrame(GameState.ballIndex);
+                                ballAnimation.selectBall(GameState.ballIndex);
                             } else if (GameState.selectingMap) {
                                 // Wraps below 0 back to 3, giving four maps that match
                                 // LevelBuilder.build() cases 0 to 3.
@@ -354,7 +354,7 @@ public final class GameScreen extends t {
                                     GameState.ballIndex = 0;
                                 }
                                 buttonSmallB.showFrame(1);
-                                ballAnimation.setFrame(GameState.ballIndex);
+                                ballAnimation.selectBall(GameState.ballIndex);
                             } else if (GameState.selectingMap) {
                                 // Wraps past 3 back to 0, keeping mapIndex within the four built
                                 // maps.
